@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -95,7 +94,7 @@ public class FA_HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     private void requestPermission() {
-        ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_CODE);
+        requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_CODE);
     }
 
     @Override
@@ -106,8 +105,8 @@ public class FA_HomeFragment extends Fragment implements View.OnClickListener {
             if (iArr[0] == 0) {
                 sessionManager.setSpeechToText(true);
                 startActivity(new Intent(requireContext(), VoiceTypingDemoActivity.class));
-            } else if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                showMessageOKCancel("You need to allow access to the permission", (dialog, which) -> requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_REQUEST_CODE));
+            } else if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
+                showMessageOKCancel("You need to allow access to the permission", (dialog, which) -> requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_CODE));
             }
         }
     }

@@ -1,0 +1,6 @@
+package com.fenranor.keyboards.activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class FA_TestActivity extends AppCompatActivity {
+}
