@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 public class NativeContentAdView extends FrameLayout {
     private View headlineView, imageView, bodyView, callToActionView, logoView, advertiserView;
-    private NativeContentAd nativeAd;
 
     public NativeContentAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,6 +62,5 @@ public class NativeContentAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeContentAd ad) {
-        nativeAd = ad;
     }
 }
