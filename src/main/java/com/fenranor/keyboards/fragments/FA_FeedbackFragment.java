@@ -16,10 +16,10 @@ public class FA_FeedbackFragment extends Fragment {
 
     View view;
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        view = layoutInflater.inflate(R.layout.fragment_feedback, viewGroup, false);
+        view = inflater.inflate(R.layout.fragment_feedback, container, false);
         return this.view;
     }
 }

@@ -54,8 +54,8 @@ public class FA_HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        view = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_home, container, false);
 
         sessionManager = new SessionManager(requireContext());
         // Changes the shared Resources configuration, so it affects resources looked up after this
@@ -98,11 +98,11 @@ public class FA_HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // An empty result array, as on a cancelled request, is ignored. A value of 0 means
         // PERMISSION_GRANTED.
-        if (requestCode == PERMISSION_REQUEST_CODE && iArr.length > 0) {
-            if (iArr[0] == 0) {
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0) {
+            if (grantResults[0] == 0) {
                 sessionManager.setSpeechToText(true);
                 startActivity(new Intent(requireContext(), VoiceTypingDemoActivity.class));
             } else if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
@@ -111,9 +111,9 @@ public class FA_HomeFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    private void showMessageOKCancel(String str, DialogInterface.OnClickListener onClickListener) {
+    private void showMessageOKCancel(String message, DialogInterface.OnClickListener onClickListener) {
         new AlertDialog.Builder(requireContext())
-                .setMessage(str)
+                .setMessage(message)
                 .setPositiveButton("OK", onClickListener)
                 .setNegativeButton("Cancel", null)
                 .create()
@@ -122,16 +122,16 @@ public class FA_HomeFragment extends Fragment implements View.OnClickListener {
 
     /**
      * setLocale exists from API 17; older versions assign the field directly. The code is
-     * lowercased, so "EN" becomes "en". str must not be null.
+     * lowercased, so "EN" becomes "en". languageCode must not be null.
      */
-    private void setAppLocale(String str) {
+    private void setAppLocale(String languageCode) {
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
         if (Build.VERSION.SDK_INT >= 17) {
-            configuration.setLocale(new Locale(str.toLowerCase()));
+            configuration.setLocale(new Locale(languageCode.toLowerCase()));
         } else {
-            configuration.locale = new Locale(str.toLowerCase());
+            configuration.locale = new Locale(languageCode.toLowerCase());
         }
         resources.updateConfiguration(configuration, displayMetrics);
     }

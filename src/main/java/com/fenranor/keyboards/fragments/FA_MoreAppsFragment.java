@@ -20,8 +20,8 @@ public class FA_MoreAppsFragment extends Fragment implements View.OnClickListene
 
     View view;
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        view = layoutInflater.inflate(R.layout.fragment_more_apps, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_more_apps, container, false);
 
         RelativeLayout rl_ad1 = view.findViewById(R.id.rl_ad1);
         RelativeLayout rl_ad2 = view.findViewById(R.id.rl_ad2);
