@@ -99,13 +99,12 @@ public class FA_HomeFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // An empty result array, as on a cancelled request, is ignored. A value of 0 means
-        // PERMISSION_GRANTED.
+        // An empty result array, as on a cancelled request, is ignored.
         if (requestCode == PERMISSION_REQUEST_CODE && grantResults.length > 0) {
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 sessionManager.setSpeechToText(true);
                 startActivity(new Intent(requireContext(), VoiceTypingDemoActivity.class));
-            } else if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                 showMessageOKCancel("You need to allow access to the permission", (dialog, which) -> requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, PERMISSION_REQUEST_CODE));
             }
         }
@@ -128,7 +127,7 @@ public class FA_HomeFragment extends Fragment implements View.OnClickListener {
         Resources resources = getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
         Configuration configuration = resources.getConfiguration();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             configuration.setLocale(new Locale(languageCode.toLowerCase()));
         } else {
             configuration.locale = new Locale(languageCode.toLowerCase());
@@ -174,7 +173,7 @@ public class FA_HomeFragment extends Fragment implements View.OnClickListener {
             case R.id.ll_voice:
                 // Runtime permission checks apply from API 23. Below that, the install-time grant
                 // is enough.
-                if (Build.VERSION.SDK_INT > 22) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if (checkPermission()) {
                         sessionManager.setSpeechToText(enabled);
                         startActivity(new Intent(getContext(), VoiceTypingDemoActivity.class));
