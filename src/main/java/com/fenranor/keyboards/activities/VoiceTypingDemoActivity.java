@@ -35,7 +35,7 @@ public class VoiceTypingDemoActivity extends AppCompatActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_voice_typing_demo);
+        setContentView(R.layout.activity_voice_typing_demo);
         iv_back = findViewById(R.id.iv_back);
         iv_policy = findViewById(R.id.iv_policy);
         nativeFrameLayout = findViewById(R.id.fl_adplaceholder);

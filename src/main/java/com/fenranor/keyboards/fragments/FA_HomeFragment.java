@@ -137,7 +137,6 @@ public class FA_HomeFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Boolean enabled = true;
         switch (v.getId()) {
             case R.id.ll_settings:
                 if(sessionManager.getRemoveAds()){
@@ -175,13 +174,13 @@ public class FA_HomeFragment extends Fragment implements View.OnClickListener {
                 // is enough.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     if (checkPermission()) {
-                        sessionManager.setSpeechToText(enabled);
+                        sessionManager.setSpeechToText(true);
                         startActivity(new Intent(getContext(), VoiceTypingDemoActivity.class));
                     } else {
                         requestPermission();
                     }
                 } else {
-                    sessionManager.setSpeechToText(enabled);
+                    sessionManager.setSpeechToText(true);
                     startActivity(new Intent(getContext(), VoiceTypingDemoActivity.class));
                 }
                 break;
